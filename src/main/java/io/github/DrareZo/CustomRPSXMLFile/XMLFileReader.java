@@ -1,0 +1,146 @@
+package io.github.DrareZo.CustomRPSXMLFile;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XMLFileReader {
+
+	/**
+	 * Reads all the XML profile config info.
+	 * @param File
+	 * @return List<String>
+	 */
+	public List<String> readAllXMLProfileInfo(File file) {
+		// The result is a flat list of section markers, each followed by "Name: value" lines. The
+		// order is DEFAULT_BIDS, DEFAULT_VALUES, SETTING_VALUES, CUSTOM_TYPES, GAME_SETTINGS,
+		// PROFILE_END. With the default file it starts "DEFAULT_BIDS", "BHeart: false", "BXp:
+		// false".
+		List<String> colourTypes = new ArrayList<String>();
+		try {
+			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
+			// Do not resolve external entities or DTDs.
+			dbFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			dbFactory.setExpandEntityReferences(false);
+			DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
+			Document doc = dBuilder.parse(file);
+			doc.getDocumentElement().normalize();
+			// A missing root element makes item(0) null. The next lookup then throws, and the
+			// catch returns the list, which is still empty at that point.
+			Element rootElement = (Element) doc.getElementsByTagName("RspProfileConfig").item(0);
+			/* * * * * * * * * * *
+			 *     Elements
+			 * * * * * * * * * * */
+			// <Value>
+			NodeList settingsList = rootElement.getElementsByTagName("Value");
+			colourTypes.add("DEFAULT_BIDS");
+			for (int i = 0; i < settingsList.getLength(); i++) {
+				Node linstNode = settingsList.item(i);
+				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) linstNode;
+					// Only the first matching attribute of each element is reported. An element
+					// with none of them is logged to stderr and skipped.
+					if (lineElement.hasAttribute("BHeart")) {
+						colourTypes.add("BHeart: " + lineElement.getAttribute("BHeart"));
+					} else if (lineElement.hasAttribute("BXp")) {
+						colourTypes.add("BXp: " + lineElement.getAttribute("BXp"));
+					} else if (lineElement.hasAttribute("BDeath")) {
+						colourTypes.add("BDeath: " + lineElement.getAttribute("BDeath"));
+					} else if (lineElement.hasAttribute("BGruesomeDeath")) {
+						colourTypes.add("BGruesomeDeath: " + lineElement.getAttribute("BGruesomeDeath"));
+					} else if (lineElement.hasAttribute("BMoney")) {
+						colourTypes.add("BMoney: " + lineElement.getAttribute("BMoney"));
+					} else {
+						System.err.println("Server bid element with attribute not found.");
+					}
+				}
+			}
+			// <Number>
+			NodeList settingsListNumber = rootElement.getElementsByTagName("Number");
+			colourTypes.add("DEFAULT_VALUES");
+			for (int i = 0; i < settingsListNumber.getLength(); i++) {
+				Node linstNode = settingsListNumber.item(i);
+				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) linstNode;
+					// Number uses the same attribute names as Value. Only the DEFAULT_VALUES
+					// marker tells the two apart in the output.
+					if (lineElement.hasAttribute("BHeart")) {
+						colourTypes.add("BHeart: " + lineElement.getAttribute("BHeart"));
+					} else if (lineElement.hasAttribute("BXp")) {
+						colourTypes.add("BXp: " + lineElement.getAttribute("BXp"));
+					} else if (lineElement.hasAttribute("BMoney")) {
+						colourTypes.add("BMoney: " + lineElement.getAttribute("BMoney"));
+					} else {
+						System.err.println("Server bit values element with attribute not found.");
+					}
+				}
+			}
+			// <Setting>
+			NodeList settingList = rootElement.getElementsByTagName("Setting");
+			colourTypes.add("SETTING_VALUES");
+			for (int i = 0; i < settingList.getLength(); i++) {
+				Node linstNode = settingList.item(i);
+				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) linstNode;
+					if (lineElement.hasAttribute("Menu")) {
+						colourTypes.add("Menu: " + lineElement.getAttribute("Menu"));
+					} else if (lineElement.hasAttribute("Timer")) {
+						colourTypes.add("Timer: " + lineElement.getAttribute("Timer"));
+					} else if (lineElement.hasAttribute("Log")) {
+						colourTypes.add("Log: " + lineElement.getAttribute("Log"));
+					} else {
+						System.err.println("Server setting values element with attribute not found.");
+					}
+				}
+			}
+			// <CustomType>
+			NodeList customList = rootElement.getElementsByTagName("CustomType");
+			colourTypes.add("CUSTOM_TYPES");
+			for (int i = 0; i < customList.getLength(); i++) {
+				Node linstNode = customList.item(i);
+				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) linstNode;
+					// CustomType elements without BType are skipped silently, unlike the sections
+					// above.
+					if (lineElement.hasAttribute("BType")) {
+						colourTypes.add("CustomType: " + lineElement.getAttribute("BType"));
+					}
+				}
+			}
+			// <GameSetting>
+			NodeList hightList = rootElement.getElementsByTagName("GameSetting");
+			colourTypes.add("GAME_SETTINGS");
+			for (int i = 0; i < hightList.getLength(); i++) {
+				Node linstNode = hightList.item(i);
+				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) linstNode;
+					if (lineElement.hasAttribute("GSetting")) {
+						colourTypes.add("GameSetting: " + lineElement.getAttribute("GSetting"));
+					}
+				}
+			}
+			
+			// PROFILE_END is added only after every section was read, so a list without it means
+			// reading stopped part way.
+			colourTypes.add("PROFILE_END");
+			
+			return colourTypes;
+		} catch (Exception e) {
+			// Any failure ends up here, including a missing or empty file. The returned list may
+			// be empty or partial.
+			System.out.println("[RSP error] [CraftXMLFileReader] There was an error reading data from the XML file needed for this plugin.");
+		}
+		return colourTypes;
+	}
+	
+}
