@@ -1,0 +1,26 @@
+package org.bukkit.scoreboard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Bukkit's Scoreboard: its objectives.
+ */
+public class Scoreboard {
+	private final List<Objective> objectives = new ArrayList<>();
+
+	public Objective registerNewObjective(String name, String criteria) {
+		Objective objective = new Objective(name);
+		objectives.add(objective);
+		return objective;
+	}
+
+	public Objective getObjective(DisplaySlot slot) {
+		for (Objective objective : objectives) {
+			if (objective.getDisplaySlot() == slot) {
+				return objective;
+			}
+		}
+		return null;
+	}
+}
