@@ -84,6 +84,8 @@ public class GameHandler {
 				// the game is stopped when fewer than two players remain.
 				if(removePlayerFromGameAfterDecline(sender, moveVerifier.getGameName())){
 					checkUserCountAfterDecline(sender, moveVerifier.getGameName());
+					// A decline may leave no player waiting, which ends the game as a last move does.
+					checkAllGameIfFin();
 					errorCode = "You have declined the game: " + moveVerifier.getGameName();
 					return false;
 				}
@@ -303,6 +305,7 @@ public class GameHandler {
 
 					if(game.getActivePlayer().size() >= 2){
 						game.endTheGame();
+						processRemoveMenu(game);
 					}else{
 						game.stopGame();
 					}

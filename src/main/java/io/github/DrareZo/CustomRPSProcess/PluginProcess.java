@@ -115,8 +115,8 @@ public class PluginProcess extends DataVerifier{
 	public boolean playerMakeMove(CommandSender sender, String args){
 		if(this.gameHandler.makePlayerMove(sender.getName(), args)){
 			this.sendPlayerMessage(sender, ChatColor.GREEN + "You have made your move.");
-			// Finished games are checked only after a successful move, since a rejected move
-			// cannot complete a game.
+			// Finished games are checked after a successful move; GameHandler checks them after a
+			// decline.
 			this.gameHandler.checkAllGameIfFin();
 			return true;
 		}else{

@@ -38,7 +38,9 @@ public class Player implements CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		server.getOut().println("[" + name + "] " + ChatColor.stripColor(message));
+		for (String line : ChatColor.stripColor(message).split("\n")) {
+			server.getOut().println("[" + name + "] " + line);
+		}
 	}
 
 	@Override
@@ -93,7 +95,6 @@ public class Player implements CommandSender {
 	public void setTotalExperience(int exp) {
 		this.totalExperience = exp;
 	}
-
 
 	public Scoreboard getScoreboard() {
 		return scoreboard;
