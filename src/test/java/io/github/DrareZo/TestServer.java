@@ -39,14 +39,14 @@ public class TestServer {
 	}
 
 	/**
-	 * Types each line and returns what the server printed.
+	 * Types each line and returns what the server printed since the last call.
 	 */
 	public String type(String... lines) {
-		printed.reset();
 		for (String line : lines) {
 			host.handle(line);
 		}
 		String out = printed.toString();
+		printed.reset();
 		assertFalse(out.contains("Error: "), out);
 		return out;
 	}
