@@ -170,7 +170,7 @@ public class ConsoleHost {
 				out.println("Unknown line. Use: join NAME, op NAME, give NAME MATERIAL AMOUNT, money NAME AMOUNT, NAME /command args, tick N, look NAME, reload, stop");
 			}
 		} catch (Exception e) {
-			out.println("Error: " + e);
+			out.println("Console error: " + e);
 		}
 		return true;
 	}

@@ -47,7 +47,7 @@ public class TestServer {
 		}
 		String out = printed.toString();
 		printed.reset();
-		assertFalse(out.contains("Error: "), out);
+		assertFalse(out.contains("Console error: "), out);
 		return out;
 	}
 

@@ -87,16 +87,18 @@ public class BidHandler {
 					// Items that do not fit are dropped at the player's eye location, so the
 					// inventory message reports only what went in.
 					if(!didntFit.isEmpty()){
+						// Counted per player, so a later winner still gets the full share.
+						int inInventory = eachPayOut;
 						while(!didntFit.isEmpty()){
 							ItemStack extraItem = didntFit.remove(0);
 							
 							player.getWorld().dropItem(player.getEyeLocation(), extraItem);
 							log.log(Level.FINE, "Player bid: " + player.getName() + " Drop: + " + extraItem.getAmount() + " " + material);
 							player.sendMessage(ChatColor.ITALIC + "Drop: + " + extraItem.getAmount() + " " + material);
-							eachPayOut -= extraItem.getAmount();
+							inInventory -= extraItem.getAmount();
 						}
-						log.log(Level.FINE, "Player bid: " + player.getName() + " Inventory: + " + eachPayOut + " " + material);
-						player.sendMessage(ChatColor.ITALIC + "Inventory: + " + eachPayOut + " " + material);
+						log.log(Level.FINE, "Player bid: " + player.getName() + " Inventory: + " + inInventory + " " + material);
+						player.sendMessage(ChatColor.ITALIC + "Inventory: + " + inInventory + " " + material);
 					}else{
 						log.log(Level.FINE, "Player bid: " + player.getName() + " Inventory: + " + eachPayOut + " " + material);
 						player.sendMessage(ChatColor.ITALIC + "Inventory: + " + eachPayOut + " " + material);
