@@ -36,7 +36,6 @@ public class HandlerVerifier {
 			startGameErrorCode = "The game code " + name + " was not found, see /ccode.";
 			return false;
 		}
-		gameType.append("(Game)");
 		game.setGameCodeType(name);
 		game.setGameCode(setting.split("/")[1]);
 		return true;
@@ -75,7 +74,6 @@ public class HandlerVerifier {
 			startGameErrorCode = "A game needs at least two players.";
 			return false;
 		}
-		gameType.append("-(Players)");
 		game.setGamePlayers(gamePlayers);
 		return true;
 	}
@@ -89,7 +87,6 @@ public class HandlerVerifier {
 		if (!matcher.matches() || profileData.getCustomTypeName(matcher.group(1).toUpperCase()).equals("not_found")) {
 			return false;
 		}
-		gameType.append("-(CustomType)");
 		game.setBidType(matcher.group(1).toUpperCase(), Integer.parseInt(matcher.group(2)));
 		return true;
 	}
