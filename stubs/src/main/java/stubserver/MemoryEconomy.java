@@ -25,18 +25,18 @@ public class MemoryEconomy implements Economy {
 	@Override
 	public EconomyResponse depositPlayer(String playerName, double amount) {
 		if (amount < 0) {
-			return new EconomyResponse(amount, getBalance(playerName), false, "Cannot deposit a negative amount");
+			return new EconomyResponse(false, "Cannot deposit a negative amount");
 		}
 		setBalance(playerName, getBalance(playerName) + amount);
-		return new EconomyResponse(amount, getBalance(playerName), true, null);
+		return new EconomyResponse(true, null);
 	}
 
 	@Override
 	public EconomyResponse withdrawPlayer(String playerName, double amount) {
 		if (amount < 0 || getBalance(playerName) < amount) {
-			return new EconomyResponse(amount, getBalance(playerName), false, "Insufficient funds");
+			return new EconomyResponse(false, "Insufficient funds");
 		}
 		setBalance(playerName, getBalance(playerName) - amount);
-		return new EconomyResponse(amount, getBalance(playerName), true, null);
+		return new EconomyResponse(true, null);
 	}
 }

@@ -73,7 +73,7 @@ public class CRPSScoreboardMenu {
 	}
 
 	/**
-	 * A new sidebar for the players with a result: 1 for a win, 0 for a loss.
+	 * A new sidebar for the players with a result, each with their move: 1 for a win, 0 for a loss.
 	 */
 	public void displayResults(List<CRPSResult> results) {
 		makeNewScoreboardMenu(gameName, scoreMenu);
@@ -81,7 +81,8 @@ public class CRPSScoreboardMenu {
 			objective.setDisplayName(ChatColor.YELLOW + gameName + " results");
 			for (CRPSResult result : results) {
 				players.add(result.getPlayerName());
-				String entry = result.isKill() ? ChatColor.RED + result.getPlayerName() + " lost" : ChatColor.GREEN + result.getPlayerName() + " won";
+				String entry = (result.isKill() ? ChatColor.RED + result.getPlayerName() + " lost" : ChatColor.GREEN + result.getPlayerName() + " won")
+						+ " with " + result.getMove();
 				objective.getScore(entry).setScore(result.isKill() ? 0 : 1);
 			}
 			updateAllPlayers();

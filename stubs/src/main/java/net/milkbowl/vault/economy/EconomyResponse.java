@@ -1,17 +1,13 @@
 package net.milkbowl.vault.economy;
 
 /**
- * Stand-in for Vault's EconomyResponse: the outcome of one transaction.
+ * Stand-in for Vault's EconomyResponse: whether one transaction succeeded, and why not.
  */
 public class EconomyResponse {
-	public final double amount;
-	public final double balance;
 	public final String errorMessage;
 	private final boolean success;
 
-	public EconomyResponse(double amount, double balance, boolean success, String errorMessage) {
-		this.amount = amount;
-		this.balance = balance;
+	public EconomyResponse(boolean success, String errorMessage) {
 		this.success = success;
 		this.errorMessage = errorMessage;
 	}
