@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
  * check that fails leaves its reason in startGameErrorCode.
  */
 public class HandlerVerifier {
-	private static final Pattern CUSTOM_TYPE = Pattern.compile("(\\w+)\\((\\d+)\\)");
+	private static final Pattern CUSTOM_TYPE = Pattern.compile("(\\w+)\\((\\d{1,9})\\)");
 	/**
 	 * When true, no server call is made, so "all" invites only the sender.
 	 */
