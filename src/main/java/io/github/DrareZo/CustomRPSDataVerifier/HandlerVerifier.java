@@ -42,7 +42,8 @@ public class HandlerVerifier {
 	}
 
 	/**
-	 * "all" invites every online player not on the ignore list, and "bob-carol" the players named.
+	 * "all" invites every online player not on the ignore list, and "bob-carol" the players named,
+	 * who must be online.
 	 * The sender always plays, and a game needs two players.
 	 */
 	protected boolean checkPlayses(String players, String senderName) {
@@ -63,6 +64,10 @@ public class HandlerVerifier {
 				String player = online != null ? online.getName() : named;
 				if (profileData.isPlayerOnIgnoreList(player)) {
 					startGameErrorCode = "The player " + player + " is on the ignore list.";
+					return false;
+				}
+				if (!nunit && online == null && !named.isEmpty()) {
+					startGameErrorCode = "The player " + named + " is not online.";
 					return false;
 				}
 				if (!player.isEmpty() && !gamePlayers.contains(player)) {

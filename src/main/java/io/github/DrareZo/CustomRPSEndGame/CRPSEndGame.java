@@ -127,7 +127,7 @@ public class CRPSEndGame {
 				// A heart is two health points.
 				player.setHealth(Math.max(0, Math.min(player.getMaxHealth(), player.getHealth() + sign * 2 * value)));
 			} else if (type == ConfigDataTypes.BXp) {
-				player.setTotalExperience((int) Math.max(0, player.getTotalExperience() + sign * value));
+				player.giveExp((int) (sign * value));
 			} else if (result.isKill()) {
 				if (type == ConfigDataTypes.BGruesomeDeath) {
 					player.getWorld().strikeLightning(player.getLocation());

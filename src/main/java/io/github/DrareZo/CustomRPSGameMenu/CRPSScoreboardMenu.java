@@ -73,7 +73,8 @@ public class CRPSScoreboardMenu {
 	}
 
 	/**
-	 * A new sidebar for the players with a result, each with their move: 1 for a win, 0 for a loss.
+	 * A new sidebar for the players with a result: 1 for a win, 0 for a loss. The chat lines list
+	 * the moves; an entry with one could pass the 40 characters that a server allows.
 	 */
 	public void displayResults(List<CRPSResult> results) {
 		makeNewScoreboardMenu(gameName, scoreMenu);
@@ -81,8 +82,7 @@ public class CRPSScoreboardMenu {
 			objective.setDisplayName(ChatColor.YELLOW + gameName + " results");
 			for (CRPSResult result : results) {
 				players.add(result.getPlayerName());
-				String entry = (result.isKill() ? ChatColor.RED + result.getPlayerName() + " lost" : ChatColor.GREEN + result.getPlayerName() + " won")
-						+ " with " + result.getMove();
+				String entry = result.isKill() ? ChatColor.RED + result.getPlayerName() + " lost" : ChatColor.GREEN + result.getPlayerName() + " won";
 				objective.getScore(entry).setScore(result.isKill() ? 0 : 1);
 			}
 			updateAllPlayers();

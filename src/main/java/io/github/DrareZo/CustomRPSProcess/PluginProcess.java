@@ -634,11 +634,11 @@ public class PluginProcess extends DataVerifier{
 	}
 
 	/**
-	 * The file layer is reloaded before the game handler.
+	 * The game handler is reloaded before the file layer, so the log keeps the lines of the stop.
 	 */
 	public void onReload(){
-		this.fileSystem.onReload();
 		this.gameHandler.onReload();
+		this.fileSystem.onReload();
 	}
 	
 	public void setLogger(CommandSender sender, String value){

@@ -28,7 +28,7 @@ public class CRPSScoreboardMenuTest {
 		assertHas(server.type("look carol"), "carol sidebar: alice0\n  Moved: 1\n  bob: 0\n  carol: 0\n  alice: 1\n  Time left: 178\n");
 		assertHas(server.type("carol /cmove alice0 decline", "look carol"), "carol sidebar: none");
 		server.type("bob /cmove alice0 scissors");
-		assertHas(server.type("tick 399", "look bob"), "bob sidebar: alice0 results\n  alice won with rock: 1\n  bob lost with scissors: 0\n");
+		assertHas(server.type("tick 399", "look bob"), "bob sidebar: alice0 results\n  alice won: 1\n  bob lost: 0\n");
 		assertHas(server.type("tick 1", "look bob"), "bob sidebar: none");
 		server.stop();
 	}

@@ -58,6 +58,7 @@ public class CustomRPSTest {
 		String log = server.file("plugins/CustomRSP/CustomRPSLog.log");
 		assertEquals(2, log.split("Plugin Enable").length - 1);
 		assertEquals(1, log.split("There are no active games").length - 1);
+		assertTrue(log.contains("INFO: GameName: alice, Was stopped."), log);
 		server.stop();
 	}
 }

@@ -38,6 +38,7 @@ public class GamesTest {
 		assertHas(server.type("alice /cstart duel all"), "[alice] The game code duel was not found, see /ccode.");
 		server.type("join dave");
 		assertHas(server.type("dave /cstart rps dave"), "[dave] A game needs at least two players.");
+		assertHas(server.type("dave /cstart rps bobb"), "[dave] The player bobb is not online.");
 		assertHas(server.type("dave /cstart rps all blue"), "[dave] CRPS Error: unknown command value: 'blue', ");
 		assertHas(server.type("dave /cstatus nogame"), "[dave] The game with the name of nogame, wasn't found.");
 		server.stop();
@@ -97,6 +98,8 @@ public class GamesTest {
 				"[bob] Account: - 5.0", "alice: health 20.0/20.0, xp 3, balance 105.0", "bob: health 10.0/20.0, xp 0, balance 95.0",
 				"[world] bob died", "[world] lightning strikes at 10.0, 64.0, 0.0");
 		assertFalse(out.contains("alice died"));
+		out = server.type("alice /cstart rps bob xp", "alice /cmove paper", "bob /cmove scissors", "look alice", "look bob");
+		assertHas(out, "alice: health 20.0/20.0, xp 0, balance 105.0", "bob: health 20.0/20.0, xp 3, balance 95.0");
 		server.stop();
 	}
 

@@ -92,8 +92,11 @@ public class Player implements CommandSender {
 		return totalExperience;
 	}
 
-	public void setTotalExperience(int exp) {
-		this.totalExperience = exp;
+	/**
+	 * A negative amount takes xp away, down to none.
+	 */
+	public void giveExp(int amount) {
+		this.totalExperience = Math.max(0, totalExperience + amount);
 	}
 
 	public Scoreboard getScoreboard() {
