@@ -69,7 +69,7 @@ public class CRPSEndGame {
 		StringBuilder allMoves = new StringBuilder();
 		for (String player : players) {
 			boolean kill = scores.get(player) < best;
-			results.add(new CRPSResult(player, moves.get(player), kill));
+			results.add(new CRPSResult(player, kill));
 			allMoves.append(allMoves.length() == 0 ? "" : ", ").append(player).append(": ").append(moves.get(player));
 			if (!kill) {
 				winners.add(player);
