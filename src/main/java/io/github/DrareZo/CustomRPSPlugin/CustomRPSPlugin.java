@@ -83,11 +83,14 @@ public class CustomRPSPlugin implements CommandExecutor, Listener{
 				pluginProcess.sendPlayerMessage(sender, ChatColor.YELLOW + "/cstart CodeName all BidType(Amount) ServerBid:" + ChatColor.WHITE + " Player/server bid.");
 				return true;
 			}
+	    	// Map the short server bid names to their internal keys, only as whole words after the
+	    	// code name and the players
+	    	for (int i = 2; i < args.length; i++) {
+	    		args[i] = args[i].replaceFirst("^heart$", "bheart").replaceFirst("^xp$", "bxp").replaceFirst("^death$", "bdeath").replaceFirst("^gruesome$", "bgruesomedeath").replaceFirst("^money$", "bmoney");
+	    	}
 	    	// The arguments are joined with single spaces, so PluginProcess gets one line such as
-	    	// "CodeName all heart" and does its own splitting.
-	    	String command = StringUtils.join(args, " ");
-	    	// Map the short server bid names to their internal keys
-	    	String newString = command.replaceFirst("heart", "bheart").replaceFirst("xp", "bxp").replaceFirst("death", "bdeath").replaceFirst("gruesome", "bgruesomedeath").replaceFirst("money", "bmoney");
+	    	// "CodeName all bheart" and does its own splitting.
+	    	String newString = StringUtils.join(args, " ");
 	    	pluginProcess.startNewGame(sender, newString);
 	        return true;
 	   }

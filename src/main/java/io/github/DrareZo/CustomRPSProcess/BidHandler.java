@@ -35,10 +35,10 @@ public class BidHandler {
 	List<String> players = new ArrayList<String>();
 
 	public boolean processPlaceBid(String sender){
-		// A sender is refused if any stored name ends with the sender's name, so a repeat bid is
-		// rejected before the inventory is touched.
+		// A sender whose name is already stored is refused, so a repeat bid is rejected before the
+		// inventory is touched.
 		for (String name : players) {
-			if(name.endsWith(sender)){
+			if(name.equals(sender)){
 				return false;
 			}
 		}

@@ -53,13 +53,14 @@ public class GameHandler {
 	}
 
 	public GameData addGame(GameData gameData, String gameName){
-		// Duplicate names get a counter suffix in one pass in list order, e.g. games "duel" and
-		// "duel0" make a new "duel" into "duel1".
+		// Duplicate names get the next counter suffix, and the list is searched again from the
+		// start, e.g. games "duel0" and "duel" make a new "duel" into "duel1".
 		String setGameName = gameName;
 		int count = 0;
-		for (CRPSGame loadedGames : games) {
-			if(setGameName.equals(loadedGames.getGameName())){
+		for (int i = 0; i < games.size(); i++) {
+			if(setGameName.equals(games.get(i).getGameName())){
 				setGameName = gameName+Integer.toString(count++);
+				i = -1;
 			}
 		}
 		gameData.setGameName(setGameName);

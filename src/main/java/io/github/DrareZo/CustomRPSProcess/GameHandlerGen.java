@@ -49,7 +49,7 @@ public class GameHandlerGen extends HandlerVerifier{
 		// "duel all" becomes Game.
 		commandType = ConfigCommandTypes.Unknown;
 
-		if(command.length < 2){
+		if(command.length < 2 || command.length > 4){
 			commandType = ConfigCommandTypes.Unknown;
 			startGameErrorCode = "Use /crps <gameName> <Players|all> <playerBid> <serverBid>";
 		}

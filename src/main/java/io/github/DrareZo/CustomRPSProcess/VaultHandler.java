@@ -31,7 +31,7 @@ public class VaultHandler {
 	
 	public boolean configVault(Logger log){
 		this.log = log;
-		if(setupEconomy() || count == 1){
+		if(setupEconomy() && count == 1){
 			isActive = true;
 			log.log(Level.FINE, "VaultHandler " + count + ": OnEnable:");
 			return true;

@@ -34,7 +34,7 @@ public class FileSystem {
 	 */
 	private void configSetupDir() {
 		// All paths are resolved against the server's working directory. For example, "/srv/mc"
-		// gives "/srv/mc/plugins/RSP/ProfileConfig.xml" on Linux.
+		// gives "/srv/mc/plugins/CustomRSP/ProfileConfig.xml" on Linux.
 		workingDir = System.getProperty("user.dir");
 		
 		// Gets the current operating system and sets the pathType to the files respective to this operating system.
@@ -45,7 +45,7 @@ public class FileSystem {
 			PathType = "\\plugins\\CustomRSP\\";
 			LogPathType = "\\plugins\\CustomRSP\\CustomRPSLog.log";
 		} else if (your_os.indexOf("nix") >= 0 || your_os.indexOf("nux") >= 0) {
-			PathType = "/plugins/RSP/";
+			PathType = "/plugins/CustomRSP/";
 			LogPathType = "/plugins/CustomRSP/CustomRPSLog.log";
 		} else {
 			PathType = "{others}";

@@ -35,7 +35,7 @@ public class XMLFileEditor extends XMLFileEditorAbstract{
 	 * @return boolean
 	 */
 	public boolean editXMLCustomType(File file, String type, String newValue) {
-		return editAttributeInXML(file, "BType", "CustomTypes", type, newValue);
+		return editAttributeInXML(file, "CustomTypes", "CustomType", type, newValue);
 	}
 	
 	/* ---|---|---|---|--- */
@@ -75,7 +75,7 @@ public class XMLFileEditor extends XMLFileEditorAbstract{
 	 * @return bollean
 	 */
 	public boolean editXMLGameSetting(File file, String setting, String newValue) {
-		return editAttributeInXML(file, "GSettings", "GameSetting", setting, newValue);
+		return editAttributeInXML(file, "GameSettings", "GameSetting", setting, newValue);
 	}
 
 	/** 

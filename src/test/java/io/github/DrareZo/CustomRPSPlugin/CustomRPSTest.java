@@ -17,7 +17,7 @@ public class CustomRPSTest {
 	@Test
 	public void startWritesTheDefaultProfileAndAnswers() throws Exception {
 		TestServer server = new TestServer(folder, "join alice");
-		String profile = server.file("plugins/RSP/ProfileConfig.xml");
+		String profile = server.file("plugins/CustomRSP/ProfileConfig.xml");
 		assertTrue(profile.contains("<Value BHeart=\"false\"/><Number BHeart=\"5\"/>"), profile);
 		assertTrue(profile.contains("<Setting Log=\"true\"/>") && profile.contains("GSetting=\"(rps)/(rock,scissors)"), profile);
 		assertTrue(server.type("alice /crps").contains("[alice] CustomRPS was designed and developed by: ExampleDev."));
@@ -44,7 +44,7 @@ public class CustomRPSTest {
 		assertEquals("[bob] /cstatus [GameName|Plugin]\n", server.type("bob /cstatus a b"));
 		assertEquals("[bob] /ctoggle timer|menu\n", server.type("bob /ctoggle"));
 		assertEquals("[bob] You do not have permission to use /cset.\n", server.type("bob /cset xp true"));
-		assertTrue(server.file("plugins/RSP/ProfileConfig.xml").contains("BXp=\"false\""));
+		assertTrue(server.file("plugins/CustomRSP/ProfileConfig.xml").contains("BXp=\"false\""));
 		server.stop();
 	}
 

@@ -31,7 +31,7 @@ public class PublicCallsTest {
 		Player alice = Bukkit.getPlayer("alice");
 		assertTrue(process(server).processRemoveAllCustomType(alice) && process(server).processRemoveAllGameSetting(alice));
 		assertTrue(server.type("alice /ctype", "alice /ccode").contains("There are no custom types.\n[alice] There are no game codes."));
-		String profile = server.file("plugins/RSP/ProfileConfig.xml");
+		String profile = server.file("plugins/CustomRSP/ProfileConfig.xml");
 		assertFalse(profile.contains("<CustomType ") || profile.contains("<GameSetting "), profile);
 		server.stop();
 	}

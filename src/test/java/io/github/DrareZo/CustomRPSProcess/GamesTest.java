@@ -41,6 +41,10 @@ public class GamesTest {
 		assertHas(server.type("dave /cstart rps bobb"), "[dave] The player bobb is not online.");
 		assertHas(server.type("dave /cstart rps all blue"), "[dave] CRPS Error: unknown command value: 'blue', ");
 		assertHas(server.type("dave /cstatus nogame"), "[dave] The game with the name of nogame, wasn't found.");
+		assertHas(server.type("dave /cstart rps all dirt(1) heart more"), "[dave] Use /crps <gameName> <Players|all> <playerBid> <serverBid>");
+		// Games dave0 and dave are listed in that order when a new dave is named.
+		server.type("dave /cstart rps alice-dave", "dave /cstart rps alice-dave", "dave /cmove dave decline", "dave /cstart rps alice-dave");
+		assertHas(server.type("dave /cstart rps alice-dave"), "[dave] Game name: dave1");
 		server.stop();
 	}
 
@@ -118,8 +122,9 @@ public class GamesTest {
 	@Test
 	public void reloadReturnsTheBids() throws Exception {
 		TestServer server = new TestServer(folder, PLAYERS);
-		server.type("alice /ctype add dirt", "give bob dirt 3", "bob /cstart rps all dirt(2)", "bob /cmove rock");
-		assertHas(server.type("reload", "look bob"), "[bob] Inventory: + 2 DIRT", "[carol] The game bob was stopped.", "bob inventory: 3 DIRT");
+		// abob's name ends with bob's, and abob bids first.
+		server.type("join abob", "alice /ctype add dirt", "give bob dirt 3", "give abob dirt 2", "bob /cstart rps all dirt(2)", "abob /cmove rock", "bob /cmove rock");
+		assertHas(server.type("reload", "look bob"), "[bob] Inventory: + 2 DIRT", "[abob] Inventory: + 2 DIRT", "[carol] The game bob was stopped.", "bob inventory: 3 DIRT");
 		server.stop();
 	}
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The setting commands, typed by players in the stand-in server.
  */
 public class SettingsTest {
-	private static final String PROFILE = "plugins/RSP/ProfileConfig.xml";
+	private static final String PROFILE = "plugins/CustomRSP/ProfileConfig.xml";
 	@TempDir
 	File folder;
 
@@ -41,6 +41,8 @@ public class SettingsTest {
 		assertTrue(server.type("alice /ccode add (duel)/(fire,ice)-(ice,water)-(water,fire)").contains("has being added"));
 		assertTrue(server.type("alice /ccode").contains("Game Code: duel\n[alice] -> fire > ice\n"));
 		assertTrue(server.type("alice /ccode add (duel)/(fire)").contains("must have the form"));
+		server.type("alice /ccode add (xpfight)/(fire,ice)-(ice,water)-(water,fire)");
+		assertTrue(server.type("alice /cstart xpfight bob-alice").contains("[bob] Game code name: xpfight\n"));
 		assertEquals("[bob] /ccode [add FullCode|remove CodeName]\n", server.type("bob /ccode remove duel"));
 		assertTrue(server.type("alice /ccode remove duel", "alice /ccode remove bigbang").contains("(bigbang)/(scissors,paper,lizard)"));
 		assertFalse(server.file(PROFILE).contains("duel") || server.file(PROFILE).contains("BigBang"));

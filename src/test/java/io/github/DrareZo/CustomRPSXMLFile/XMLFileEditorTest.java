@@ -26,10 +26,12 @@ public class XMLFileEditorTest {
 		assertTrue(editor.removeXMLCustomType(file, "DIAMOND", false));
 		assertFalse(editor.removeXMLCustomType(file, "DIAMOND", false));
 		assertTrue(read(file).contains("<CustomType BType=\"STONE\"/>") && !read(file).contains("DIAMOND"));
+		assertTrue(editor.editXMLCustomType(file, "BType", "GOLD") && read(file).contains("<CustomType BType=\"GOLD\"/>"));
 		// A game setting kept lower-cased in memory is removed from the file whatever its case.
 		assertTrue(editor.removeXMLGameSetting(file, "(bigbang)/(scissors,paper,lizard)-(paper,rock,spock)-(rock,scissors,lizard)"
 				+ "-(lizard,spock,paper)-(spock,scissors,rock)", false));
 		assertTrue(read(file).contains("(rps)") && !read(file).contains("BigBang"));
+		assertTrue(editor.editXMLGameSetting(file, "GSetting", "(duel)/(fire,ice)-(ice,fire)") && read(file).contains("GSetting=\"(duel)/"));
 		assertTrue(editor.removeXMLGameSetting(file, "", true) && editor.removeXMLCustomType(file, "", true));
 		assertFalse(read(file).contains("<GameSetting ") || read(file).contains("<CustomType "));
 		// Value, Number and Setting share attribute names: the child tag decides which is edited.
