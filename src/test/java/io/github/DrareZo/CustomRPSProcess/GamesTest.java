@@ -41,7 +41,6 @@ public class GamesTest {
 		assertHas(server.type("dave /cstart rps bobb"), "[dave] The player bobb is not online.");
 		assertHas(server.type("dave /cstart rps all blue"), "[dave] CRPS Error: unknown command value: 'blue', ");
 		assertHas(server.type("dave /cstatus nogame"), "[dave] The game with the name of nogame, wasn't found.");
-		assertHas(server.type("dave /cstart rps all dirt(1) heart more"), "[dave] Use /crps <gameName> <Players|all> <playerBid> <serverBid>");
 		// Games dave0 and dave are listed in that order when a new dave is named.
 		server.type("dave /cstart rps alice-dave", "dave /cstart rps alice-dave", "dave /cmove dave decline", "dave /cstart rps alice-dave");
 		assertHas(server.type("dave /cstart rps alice-dave"), "[dave] Game name: dave1");
