@@ -46,7 +46,7 @@ public class HandlerVerifier {
 	 * who must be online.
 	 * The sender always plays, and a game needs two players.
 	 */
-	protected boolean checkPlayses(String players, String senderName) {
+	protected boolean checkPlayers(String players, String senderName) {
 		List<String> gamePlayers = new ArrayList<String>();
 		gamePlayers.add(senderName);
 		if (players.equalsIgnoreCase("all")) {

@@ -217,7 +217,7 @@ public class CustomRPSPlugin implements CommandExecutor, Listener{
 			if (args[0].equalsIgnoreCase("heart"))
 					return pluginProcess.processInputForBHeart(sender,args[1]);
 			if (args[0].equalsIgnoreCase("gruesome"))
-					return pluginProcess.processInputForBGruesomDeath(sender,args[1]);
+					return pluginProcess.processInputForBGruesomeDeath(sender,args[1]);
 			if (args[0].equalsIgnoreCase("money"))
 					return pluginProcess.processInputForBMoney(sender, args[1]);
 		}

@@ -324,7 +324,7 @@ public class GameHandler {
 
 	public void processRemoveMenu(CRPSGame game){
 		// 400 ticks is 20 seconds at 20 ticks per second.
-		new GameMenuRemover(game.getGameMune(), game.getActivePlayer()).runTaskLater(plugin, 400);
+		new GameMenuRemover(game.getGameMenu(), game.getActivePlayer()).runTaskLater(plugin, 400);
 	}
 
 	class GameMenuRemover extends BukkitRunnable{

@@ -37,7 +37,7 @@ public class GameHandlerGen extends HandlerVerifier{
 			return false;
 		}else if(!checkGameName(command[0].toLowerCase())){
 			return false;
-		}else if(!checkPlayses(command[1], senderName)){
+		}else if(!checkPlayers(command[1], senderName)){
 			return false;
 		}
 		return true;

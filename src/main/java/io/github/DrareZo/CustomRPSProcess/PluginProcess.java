@@ -213,7 +213,7 @@ public class PluginProcess extends DataVerifier{
 	public synchronized void listAllGamesData(CommandSender sender){
 		List<String> games = this.gameHandler.getAllGames();
 		List<String> myGames = this.gameHandler.getAllPlayerGames(sender.getName());
-		List<String> myActivGames = this.gameHandler.getAllActivePlayerGames(sender.getName());
+		List<String> myActiveGames = this.gameHandler.getAllActivePlayerGames(sender.getName());
 		
 		
 		if(games.size() != 0){
@@ -245,7 +245,7 @@ public class PluginProcess extends DataVerifier{
 				}
 				
 				if(!isInGame){
-					for(String myActive : myActivGames){
+					for(String myActive : myActiveGames){
 						
 						String[] myActiveData = myActive.split(" ");
 						
@@ -426,7 +426,7 @@ public class PluginProcess extends DataVerifier{
 		}
 	}
 	
-	public boolean processInputForBGruesomDeath(CommandSender sender, String value){
+	public boolean processInputForBGruesomeDeath(CommandSender sender, String value){
 		String data = value.toLowerCase();
 		if(!this.isTypeTrueOrFalse(data)){
 			this.sendPlayerMessage(sender, ChatColor.RED + this.getErrorCode());

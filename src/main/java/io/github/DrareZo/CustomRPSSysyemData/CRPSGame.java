@@ -153,7 +153,7 @@ public class CRPSGame {
 				// The shared scoreboard is rebuilt without the player before that player's own
 				// board is removed.
 				loadScoreMenu();
-				removeScoreboaed(playerName);
+				removeScoreboard(playerName);
 				if (!nunit) {
 					this.log.info("GameName: " + this.gameData.getGameName() + ", player " + playerName
 							+ " decline/removed.");
@@ -247,7 +247,7 @@ public class CRPSGame {
 
 	}
 
-	public void removeScoreboaed(String sender) {
+	public void removeScoreboard(String sender) {
 		if (!nunit) {
 			menu.removePlayerMenu(sender);
 		}
@@ -280,7 +280,7 @@ public class CRPSGame {
 		}
 	}
 
-	public CRPSScoreboardMenu getGameMune() {
+	public CRPSScoreboardMenu getGameMenu() {
 		return menu;
 	}
 }

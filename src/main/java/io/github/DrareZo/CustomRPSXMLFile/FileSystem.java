@@ -67,7 +67,7 @@ public class FileSystem {
 			// therefore written once, and an existing profile is kept as it is.
 			if (rspFile.createNewFile()) {
 				// Creating a new XML file.
-				xmlConfig.cerateDefaultUserProfile(rspFile);
+				xmlConfig.createDefaultUserProfile(rspFile);
 			}
 			// loggerEnabled becomes true only when configLogger reports success. onReload and
 			// getCustomRPSLogger both check it.

@@ -24,7 +24,7 @@ public class XMLDefaultFiles {
 	/**
 	 * Creates the default XML user profile configuration file used by the plugin.
 	 */
-	public void cerateDefaultUserProfile(File filePath) {
+	public void createDefaultUserProfile(File filePath) {
 		// FileSystem calls this right after createNewFile. If building or writing fails, the
 		// exception is printed and the file stays empty. A later read then fails to parse and
 		// returns an empty list.

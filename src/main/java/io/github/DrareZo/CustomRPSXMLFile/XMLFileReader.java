@@ -45,9 +45,9 @@ public class XMLFileReader {
 			NodeList settingsList = rootElement.getElementsByTagName("Value");
 			colourTypes.add("DEFAULT_BIDS");
 			for (int i = 0; i < settingsList.getLength(); i++) {
-				Node linstNode = settingsList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
-					Element lineElement = (Element) linstNode;
+				Node listNode = settingsList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) listNode;
 					// Only the first matching attribute of each element is reported. An element
 					// with none of them is logged to stderr and skipped.
 					if (lineElement.hasAttribute("BHeart")) {
@@ -69,9 +69,9 @@ public class XMLFileReader {
 			NodeList settingsListNumber = rootElement.getElementsByTagName("Number");
 			colourTypes.add("DEFAULT_VALUES");
 			for (int i = 0; i < settingsListNumber.getLength(); i++) {
-				Node linstNode = settingsListNumber.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
-					Element lineElement = (Element) linstNode;
+				Node listNode = settingsListNumber.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) listNode;
 					// Number uses the same attribute names as Value. Only the DEFAULT_VALUES
 					// marker tells the two apart in the output.
 					if (lineElement.hasAttribute("BHeart")) {
@@ -89,9 +89,9 @@ public class XMLFileReader {
 			NodeList settingList = rootElement.getElementsByTagName("Setting");
 			colourTypes.add("SETTING_VALUES");
 			for (int i = 0; i < settingList.getLength(); i++) {
-				Node linstNode = settingList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
-					Element lineElement = (Element) linstNode;
+				Node listNode = settingList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) listNode;
 					if (lineElement.hasAttribute("Menu")) {
 						colourTypes.add("Menu: " + lineElement.getAttribute("Menu"));
 					} else if (lineElement.hasAttribute("Timer")) {
@@ -107,9 +107,9 @@ public class XMLFileReader {
 			NodeList customList = rootElement.getElementsByTagName("CustomType");
 			colourTypes.add("CUSTOM_TYPES");
 			for (int i = 0; i < customList.getLength(); i++) {
-				Node linstNode = customList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
-					Element lineElement = (Element) linstNode;
+				Node listNode = customList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) listNode;
 					// CustomType elements without BType are skipped silently, unlike the sections
 					// above.
 					if (lineElement.hasAttribute("BType")) {
@@ -121,9 +121,9 @@ public class XMLFileReader {
 			NodeList hightList = rootElement.getElementsByTagName("GameSetting");
 			colourTypes.add("GAME_SETTINGS");
 			for (int i = 0; i < hightList.getLength(); i++) {
-				Node linstNode = hightList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) {
-					Element lineElement = (Element) linstNode;
+				Node listNode = hightList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
+					Element lineElement = (Element) listNode;
 					if (lineElement.hasAttribute("GSetting")) {
 						colourTypes.add("GameSetting: " + lineElement.getAttribute("GSetting"));
 					}

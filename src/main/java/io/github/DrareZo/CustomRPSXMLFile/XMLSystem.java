@@ -11,13 +11,13 @@ public class XMLSystem {
 
 	private XMLDefaultFiles defaultFiles	= new XMLDefaultFiles();
 	private XMLFileReader xmlReader			= new XMLFileReader();
-	private XMLFileEditor xmleEditor		= new XMLFileEditor();
+	private XMLFileEditor xmlEditor		= new XMLFileEditor();
 	
 	/**
 	 * Creates the default XML user profile configuration file used by the plugin.
 	 */
-	public void cerateDefaultUserProfile(File file) {
-		defaultFiles.cerateDefaultUserProfile(file);
+	public void createDefaultUserProfile(File file) {
+		defaultFiles.createDefaultUserProfile(file);
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class XMLSystem {
 	 * @return boolean
 	 */
 	public boolean addXMLCustomType(File file, String type) {
-		return xmleEditor.addXMLCustomType(file, type);
+		return xmlEditor.addXMLCustomType(file, type);
 	}
 	
 	/** 
@@ -45,7 +45,7 @@ public class XMLSystem {
 	public boolean removeXMLCustomType(File file, String type) {
 		// The false flag is the removeAll parameter. removeAllXMLCustomType passes true with an
 		// empty string as the name.
-		return xmleEditor.removeXMLCustomType(file, type, false);
+		return xmlEditor.removeXMLCustomType(file, type, false);
 	}
 	
 	/** 
@@ -54,14 +54,14 @@ public class XMLSystem {
 	 * @return boolean
 	 */
 	public boolean editXMLCustomType(File file, String type, String value) {
-		return xmleEditor.editXMLCustomType(file, type, value);
+		return xmlEditor.editXMLCustomType(file, type, value);
 	}
 	
 	/** Removes all custom bid types from the XML file.
 	 * @return boolean
 	 */
 	public boolean removeAllXMLCustomType(File file) {
-		return xmleEditor.removeXMLCustomType(file, "", true);
+		return xmlEditor.removeXMLCustomType(file, "", true);
 	}
 
 	/** 
@@ -70,7 +70,7 @@ public class XMLSystem {
 	 * @return boolean
 	 */
 	public boolean addXMLGameSetting(File file, String setting) {
-		return xmleEditor.addXMLGameSetting(file, setting);
+		return xmlEditor.addXMLGameSetting(file, setting);
 	}
 	
 	/** 
@@ -79,7 +79,7 @@ public class XMLSystem {
 	 * @return boolean
 	 */
 	public boolean removeXMLGameSetting(File file, String setting) {
-		return xmleEditor.removeXMLGameSetting(file, setting, false);
+		return xmlEditor.removeXMLGameSetting(file, setting, false);
 	}
 	
 	/** 
@@ -88,7 +88,7 @@ public class XMLSystem {
 	 * @return boolean
 	 */
 	public boolean editXMLGameSetting(File file, String setting, String value) {
-		return xmleEditor.editXMLGameSetting(file, setting, value);
+		return xmlEditor.editXMLGameSetting(file, setting, value);
 	}
 	
 	/** 
@@ -97,7 +97,7 @@ public class XMLSystem {
 	 */
 	public boolean removeAllXMLGameSetting(File file) {
 		// Same call as removeXMLGameSetting, but with removeAll set to true and an empty name.
-		return xmleEditor.removeXMLGameSetting(file, "", true);
+		return xmlEditor.removeXMLGameSetting(file, "", true);
 	}
 	
 	/**
@@ -108,7 +108,7 @@ public class XMLSystem {
 	public boolean editXMLSettingsBHearts(File file, String value) {
 		// Attribute names passed here must match those written by XMLDefaultFiles exactly, e.g.
 		// "BHeart" without the trailing s of the method name.
-		return xmleEditor.editXMLDefaultSetting(file, "BHeart", value);
+		return xmlEditor.editXMLDefaultSetting(file, "BHeart", value);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBXp(File file, String value) {
-		return xmleEditor.editXMLDefaultSetting(file, "BXp", value);
+		return xmlEditor.editXMLDefaultSetting(file, "BXp", value);
 	}
 	
 	/**
@@ -126,7 +126,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBDeath(File file, String value) {
-		return xmleEditor.editXMLDefaultSetting(file, "BDeath", value);
+		return xmlEditor.editXMLDefaultSetting(file, "BDeath", value);
 	}
 	
 	/**
@@ -135,7 +135,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBGruesomeDeath(File file, String value) {
-		return xmleEditor.editXMLDefaultSetting(file, "BGruesomeDeath", value);
+		return xmlEditor.editXMLDefaultSetting(file, "BGruesomeDeath", value);
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBMoney(File file, String value) {
-		return xmleEditor.editXMLDefaultSetting(file, "BMoney", value);
+		return xmlEditor.editXMLDefaultSetting(file, "BMoney", value);
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class XMLSystem {
 	public boolean editXMLSettingsBMoneyValue(File file, String value) {
 		// Uses the same attribute names as the flag edits above. editXMLDefaultSettingValue
 		// targets Number instead of Value, so BMoney here changes the amount, not the on/off flag.
-		return xmleEditor.editXMLDefaultSettingValue(file, "BMoney", value);
+		return xmlEditor.editXMLDefaultSettingValue(file, "BMoney", value);
 	}
 	
 	/**
@@ -164,7 +164,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBHeartsValue(File file, String value) {
-		return xmleEditor.editXMLDefaultSettingValue(file, "BHeart", value);
+		return xmlEditor.editXMLDefaultSettingValue(file, "BHeart", value);
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLSettingsBXpValue(File file, String value) {
-		return xmleEditor.editXMLDefaultSettingValue(file, "BXp", value);
+		return xmlEditor.editXMLDefaultSettingValue(file, "BXp", value);
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public class XMLSystem {
 	 */
 	public boolean editXMLTimerValue(File file, String value) {
 		// Timer, Menu and Log are Setting elements, so these go through editXMLDefaultSettings.
-		return xmleEditor.editXMLDefaultSettings(file, "Timer", value);
+		return xmlEditor.editXMLDefaultSettings(file, "Timer", value);
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLMenuValue(File file, String value) {
-		return xmleEditor.editXMLDefaultSettings(file, "Menu", value);
+		return xmlEditor.editXMLDefaultSettings(file, "Menu", value);
 	}
 	
 	/**
@@ -201,7 +201,7 @@ public class XMLSystem {
 	 * @return bollean
 	 */
 	public boolean editXMLLogValue(File file, String value) {
-		return xmleEditor.editXMLDefaultSettings(file, "Log", value);
+		return xmlEditor.editXMLDefaultSettings(file, "Log", value);
 	}
 	
 }

@@ -19,7 +19,7 @@ public class XMLFileEditorTest {
 	@Test
 	public void addRemoveAndEdit() throws Exception {
 		File file = new File(folder, "ProfileConfig.xml");
-		new XMLDefaultFiles().cerateDefaultUserProfile(file);
+		new XMLDefaultFiles().createDefaultUserProfile(file);
 		XMLFileEditor editor = new XMLFileEditor();
 		assertTrue(editor.addXMLCustomType(file, "DIAMOND") && editor.addXMLCustomType(file, "STONE"));
 		assertTrue(read(file).contains("<CustomType BType=\"DIAMOND\"/><CustomType BType=\"STONE\"/></CustomTypes>"));
