@@ -27,7 +27,7 @@ public class CRPSGame {
 	private HashMap<String, String> moves = new HashMap<>();
 	private List<CRPSResult> results;
 	private CRPSScoreboardMenu menu;
-	private BidHandler bProcess;
+	private BidHandler bidHandler;
 	private Logger log;
 	private CRPSEndGame endGame;
 	private boolean scoreMenu = false;
@@ -47,7 +47,7 @@ public class CRPSGame {
 			nunit = true;
 		}
 		if (gameData.isBid()) {
-			bProcess = new BidHandler(gameData.getBidType(), gameData.getBidAmount(), log);
+			bidHandler = new BidHandler(gameData.getBidType(), gameData.getBidAmount(), log);
 		}
 		menu = new CRPSScoreboardMenu();
 		endGame = new CRPSEndGame(gameData, custom, log, nunit);
@@ -210,7 +210,7 @@ public class CRPSGame {
 				}
 			}
 			if (gameData.isBid()) {
-				bProcess.processPayOut(winners, activePlayers.size());
+				bidHandler.processPayOut(winners, activePlayers.size());
 			}
 		}
 	}
@@ -240,7 +240,7 @@ public class CRPSGame {
 		removeMenusForGamePlayers();
 		endGame.processEndGame(activePlayers, gameData.getGamePlayers());
 		if (gameData.isBid()) {
-			bProcess.processPayOut(activePlayers, activePlayers.size());
+			bidHandler.processPayOut(activePlayers, activePlayers.size());
 		}
 		endGame.stopGame();
 		this.log.info("GameName: " + this.gameData.getGameName() + ", Was stopped.");
@@ -274,7 +274,7 @@ public class CRPSGame {
 	 */
 	public boolean removeBidFromPlayer(String sender) {
 		if (gameData.isBid()) {
-			return bProcess.processPlaceBid(sender);
+			return bidHandler.processPlaceBid(sender);
 		} else {
 			return false;
 		}

@@ -24,7 +24,7 @@ public class XMLFileReader {
 		// order is DEFAULT_BIDS, DEFAULT_VALUES, SETTING_VALUES, CUSTOM_TYPES, GAME_SETTINGS,
 		// PROFILE_END. With the default file it starts "DEFAULT_BIDS", "BHeart: false", "BXp:
 		// false".
-		List<String> colourTypes = new ArrayList<String>();
+		List<String> profileInfo = new ArrayList<String>();
 		try {
 			DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 			// Do not resolve external entities or DTDs.
@@ -43,7 +43,7 @@ public class XMLFileReader {
 			 * * * * * * * * * * */
 			// <Value>
 			NodeList settingsList = rootElement.getElementsByTagName("Value");
-			colourTypes.add("DEFAULT_BIDS");
+			profileInfo.add("DEFAULT_BIDS");
 			for (int i = 0; i < settingsList.getLength(); i++) {
 				Node listNode = settingsList.item(i);
 				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
@@ -51,15 +51,15 @@ public class XMLFileReader {
 					// Only the first matching attribute of each element is reported. An element
 					// with none of them is logged to stderr and skipped.
 					if (lineElement.hasAttribute("BHeart")) {
-						colourTypes.add("BHeart: " + lineElement.getAttribute("BHeart"));
+						profileInfo.add("BHeart: " + lineElement.getAttribute("BHeart"));
 					} else if (lineElement.hasAttribute("BXp")) {
-						colourTypes.add("BXp: " + lineElement.getAttribute("BXp"));
+						profileInfo.add("BXp: " + lineElement.getAttribute("BXp"));
 					} else if (lineElement.hasAttribute("BDeath")) {
-						colourTypes.add("BDeath: " + lineElement.getAttribute("BDeath"));
+						profileInfo.add("BDeath: " + lineElement.getAttribute("BDeath"));
 					} else if (lineElement.hasAttribute("BGruesomeDeath")) {
-						colourTypes.add("BGruesomeDeath: " + lineElement.getAttribute("BGruesomeDeath"));
+						profileInfo.add("BGruesomeDeath: " + lineElement.getAttribute("BGruesomeDeath"));
 					} else if (lineElement.hasAttribute("BMoney")) {
-						colourTypes.add("BMoney: " + lineElement.getAttribute("BMoney"));
+						profileInfo.add("BMoney: " + lineElement.getAttribute("BMoney"));
 					} else {
 						System.err.println("Server bid element with attribute not found.");
 					}
@@ -67,7 +67,7 @@ public class XMLFileReader {
 			}
 			// <Number>
 			NodeList settingsListNumber = rootElement.getElementsByTagName("Number");
-			colourTypes.add("DEFAULT_VALUES");
+			profileInfo.add("DEFAULT_VALUES");
 			for (int i = 0; i < settingsListNumber.getLength(); i++) {
 				Node listNode = settingsListNumber.item(i);
 				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
@@ -75,11 +75,11 @@ public class XMLFileReader {
 					// Number uses the same attribute names as Value. Only the DEFAULT_VALUES
 					// marker tells the two apart in the output.
 					if (lineElement.hasAttribute("BHeart")) {
-						colourTypes.add("BHeart: " + lineElement.getAttribute("BHeart"));
+						profileInfo.add("BHeart: " + lineElement.getAttribute("BHeart"));
 					} else if (lineElement.hasAttribute("BXp")) {
-						colourTypes.add("BXp: " + lineElement.getAttribute("BXp"));
+						profileInfo.add("BXp: " + lineElement.getAttribute("BXp"));
 					} else if (lineElement.hasAttribute("BMoney")) {
-						colourTypes.add("BMoney: " + lineElement.getAttribute("BMoney"));
+						profileInfo.add("BMoney: " + lineElement.getAttribute("BMoney"));
 					} else {
 						System.err.println("Server bit values element with attribute not found.");
 					}
@@ -87,17 +87,17 @@ public class XMLFileReader {
 			}
 			// <Setting>
 			NodeList settingList = rootElement.getElementsByTagName("Setting");
-			colourTypes.add("SETTING_VALUES");
+			profileInfo.add("SETTING_VALUES");
 			for (int i = 0; i < settingList.getLength(); i++) {
 				Node listNode = settingList.item(i);
 				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
 					Element lineElement = (Element) listNode;
 					if (lineElement.hasAttribute("Menu")) {
-						colourTypes.add("Menu: " + lineElement.getAttribute("Menu"));
+						profileInfo.add("Menu: " + lineElement.getAttribute("Menu"));
 					} else if (lineElement.hasAttribute("Timer")) {
-						colourTypes.add("Timer: " + lineElement.getAttribute("Timer"));
+						profileInfo.add("Timer: " + lineElement.getAttribute("Timer"));
 					} else if (lineElement.hasAttribute("Log")) {
-						colourTypes.add("Log: " + lineElement.getAttribute("Log"));
+						profileInfo.add("Log: " + lineElement.getAttribute("Log"));
 					} else {
 						System.err.println("Server setting values element with attribute not found.");
 					}
@@ -105,7 +105,7 @@ public class XMLFileReader {
 			}
 			// <CustomType>
 			NodeList customList = rootElement.getElementsByTagName("CustomType");
-			colourTypes.add("CUSTOM_TYPES");
+			profileInfo.add("CUSTOM_TYPES");
 			for (int i = 0; i < customList.getLength(); i++) {
 				Node listNode = customList.item(i);
 				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
@@ -113,34 +113,34 @@ public class XMLFileReader {
 					// CustomType elements without BType are skipped silently, unlike the sections
 					// above.
 					if (lineElement.hasAttribute("BType")) {
-						colourTypes.add("CustomType: " + lineElement.getAttribute("BType"));
+						profileInfo.add("CustomType: " + lineElement.getAttribute("BType"));
 					}
 				}
 			}
 			// <GameSetting>
-			NodeList hightList = rootElement.getElementsByTagName("GameSetting");
-			colourTypes.add("GAME_SETTINGS");
-			for (int i = 0; i < hightList.getLength(); i++) {
-				Node listNode = hightList.item(i);
+			NodeList gameSettingList = rootElement.getElementsByTagName("GameSetting");
+			profileInfo.add("GAME_SETTINGS");
+			for (int i = 0; i < gameSettingList.getLength(); i++) {
+				Node listNode = gameSettingList.item(i);
 				if (listNode.getNodeType() == Node.ELEMENT_NODE) {
 					Element lineElement = (Element) listNode;
 					if (lineElement.hasAttribute("GSetting")) {
-						colourTypes.add("GameSetting: " + lineElement.getAttribute("GSetting"));
+						profileInfo.add("GameSetting: " + lineElement.getAttribute("GSetting"));
 					}
 				}
 			}
 			
 			// PROFILE_END is added only after every section was read, so a list without it means
 			// reading stopped part way.
-			colourTypes.add("PROFILE_END");
+			profileInfo.add("PROFILE_END");
 			
-			return colourTypes;
+			return profileInfo;
 		} catch (Exception e) {
 			// Any failure ends up here, including a missing or empty file. The returned list may
 			// be empty or partial.
 			System.out.println("[RSP error] [CraftXMLFileReader] There was an error reading data from the XML file needed for this plugin.");
 		}
-		return colourTypes;
+		return profileInfo;
 	}
 	
 }
