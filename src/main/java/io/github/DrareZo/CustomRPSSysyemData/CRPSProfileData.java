@@ -24,12 +24,12 @@ public class CRPSProfileData {
 	private boolean logValue = false;
 	private List<String> customTypes = new ArrayList<String>(); // all types of custom's player has
 	private List<String> gameSettings = new ArrayList<String>(); // all types of game settings  player has
-	private List<String> ignoreList = new ArrayList<String>();;
+	private List<String> ignoreList = new ArrayList<String>();
 	
 	
 	public void addGameSetting(String setting) {
 		// Stored in lower case, so name lookups below only match lower-case names.
-		this.gameSettings.add(setting.toLowerCase()); ;
+		this.gameSettings.add(setting.toLowerCase());
 	}
 
 	public void addCustomType(String type) {
@@ -99,7 +99,7 @@ public class CRPSProfileData {
 				// The immediate return is needed. If the for-each kept going after remove, it
 				// would throw ConcurrentModificationException.
 				this.gameSettings.remove(count);
-				return new String(value);
+				return value;
 			}
 			count++;
 		}
@@ -116,7 +116,7 @@ public class CRPSProfileData {
 		for (String value : this.gameSettings) {
 			String gameName = value.replace("(", "").replace(")", "").split("/")[0];
 			if (gameName.equals(name)) {
-				return new String(value);
+				return value;
 			}
 		}
 		return "not_found";
@@ -133,12 +133,12 @@ public class CRPSProfileData {
 			if (value.equals(name)) {
 				// Same rule: remove, then return at once, to leave the iteration.
 				this.customTypes.remove(count);
-				return new String(value);
+				return value;
 			}
 			count++;
 		}
 		return "not_found";
-	};
+	}
 
 	/*
 	 * Gets player custom type name
@@ -148,20 +148,20 @@ public class CRPSProfileData {
 	public String getCustomTypeName(String name) {
 		for (String value : this.customTypes) {
 			if (value.equals(name)) {
-				return new String(value);
+				return value;
 			}
 		}
 		return "not_found";
-	};
+	}
 
 
 	public void removeAllCustomTypes() {
 		this.customTypes.clear();
-	};
+	}
 	
 	public void removeAllGameSetting() {
 		this.gameSettings.clear();
-	};
+	}
 
 	public void setBXpValue(String bxpValue) {
 		// Non-numeric input throws NumberFormatException and leaves the old value in place.
