@@ -250,11 +250,9 @@ public class PluginProcess extends DataVerifier{
 						String[] myActiveData = myActive.split(" ");
 						
 						if(nameData[0].equals(myActiveData[0])){
-							if(nameData[0].equals(myActiveData[0])){
-								isInGame = true;
-								this.sendPlayerMessage(sender, ChatColor.GREEN + "Game: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[0] + ChatColor.GREEN + ", code: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[1]
-										+ ChatColor.GREEN + ", did move: " + ChatColor.WHITE + ChatColor.ITALIC + "true");
-							}
+							isInGame = true;
+							this.sendPlayerMessage(sender, ChatColor.GREEN + "Game: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[0] + ChatColor.GREEN + ", code: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[1]
+									+ ChatColor.GREEN + ", did move: " + ChatColor.WHITE + ChatColor.ITALIC + "true");
 						}
 					}
 				}
